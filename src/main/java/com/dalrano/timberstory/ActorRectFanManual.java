@@ -202,7 +202,7 @@ public class ActorRectFanManual extends Actor {
         batch.flush();
         if (isVisible) {
             update();
-            draw();
+            if (isVisible) draw();
         }
     }
 
@@ -259,9 +259,9 @@ public class ActorRectFanManual extends Actor {
     private void update() {
         // After a full turn the shape is reset to full and hidden.
         if (angleRadius > 2 * MathUtils.PI) {
-            isVisible = false;
             angleRadius = 0;
             start();
+            isVisible = false;
         }
         // Eight branches, one per 45-degree wedge, checked from the last wedge down; each keeps
         // only the remaining wedges and slides the leading rim vertex along its edge.

@@ -18,6 +18,7 @@ public class Game1TreeBranchList extends Group {
     private ArrayList<Game1TreeBranch> treebranchlist = new ArrayList<Game1TreeBranch>();
     private Random random = new Random();
     private boolean isGameOver = false;
+    private float lastx;
 
 
     private Image imnothing;
@@ -44,13 +45,13 @@ public class Game1TreeBranchList extends Group {
     }
 
     /**
-     * A tap at x > 240 dies on a positive branch and a tap at x <= 240 dies on a negative one. A
+     * A tap at x >= 240 dies on a positive branch and a tap at x < 240 dies on a negative one. A
      * segment with state 0 never kills.
      */
     private boolean isGameOver(float x, Game1TreeBranch head) {
-        if (x > 240 && head.getSlag() > 0) {
+        if (x >= 240 && head.getSlag() > 0) {
             return true;
-        } else if (x <= 240 && head.getSlag() < 0) {
+        } else if (x < 240 && head.getSlag() < 0) {
             return true;
         }
         return false;
@@ -92,6 +93,7 @@ public class Game1TreeBranchList extends Group {
             ScreenTimber.game1.uigame1.startGame();
 
             final float xx = x;
+            lastx = x;
 
             setManLeftRight(xx < 240);
             if (Setting.isBadSound()) {
@@ -142,9 +144,13 @@ public class Game1TreeBranchList extends Group {
                                 }
 
                                 // The second check is against the segment that has just dropped
-                                // into the bottom slot. imnothing only carries the 0.1s delay
+                                // into the bottom slot, on the side of the latest tap, and only
+                                // while the game runs. imnothing only carries the 0.1s delay
                                 // before gameover().
-                                if (isGameOver(xx, treebranchlist.get(0))) {
+                                if (isGameOver) {
+                                    return;
+                                }
+                                if (isGameOver(lastx, treebranchlist.get(0))) {
                                     addActor(imnothing);
                                     imnothing.clearActions();
                                     imnothing.addAction(Actions.sequence(Actions.delay(0.1f), Actions.run(new Runnable() {

@@ -43,6 +43,7 @@ public abstract class ListenerScroll extends InputListener {
 		if (!slag_dragout) {
 			if (!hit(x, y)) {
 				upanim();
+				slag_dragout = true;
 			}
 		}
 	}

@@ -141,8 +141,8 @@ public class Resources
     }
     
     /**
-     * Disposes every field unconditionally; any asset that never loaded, or atlasloading if never
-     * assigned, makes this throw.
+     * Disposes every field unconditionally, then the asset manager with the sounds and music; any
+     * asset that never loaded, or atlasloading if never assigned, makes this throw.
      */
     public static void dispose()
     {
@@ -158,6 +158,7 @@ public class Resources
         fontftbacktime.dispose();
         
         game1time.dispose();
+        assetmanager.dispose();
     }
     
     /**

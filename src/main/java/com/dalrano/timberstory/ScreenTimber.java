@@ -168,8 +168,9 @@ public class ScreenTimber extends Screen
             }
         }
         // After resume, textures are reloaded through the manager; the overlay stays until that
-        // finishes, then ads may show if a menu or over/pause panel is visible.
-        if (isLoadBack)
+        // finishes, then ads may show if a menu or over/pause panel is visible. A resume during the
+        // first load waits for init() above.
+        else if (isLoadBack)
         {
             if (Resources.assetmanager.update())
             {

@@ -47,6 +47,7 @@ public class ScrollImage
         endXY = 0;
         currentXY = 0;
         velocityXY = 0;
+        iImageClick = -1;
         
         isUpdateVelocity = false;
     }

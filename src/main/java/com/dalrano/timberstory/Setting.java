@@ -25,7 +25,7 @@ public class Setting {
 
 
     //待播放音效标记（仅在 isBadSound 设备上由后台线程处理）
-    static public boolean slagfelltree = false, slagcar = false, slagpush = false, slagmerge = false;
+    static public volatile boolean slagfelltree = false, slagcar = false, slagpush = false, slagmerge = false;
     //静音情况
     static private boolean isSound = true;
     static private boolean isMusic = true;
@@ -63,7 +63,7 @@ public class Setting {
         return Setting.carperwood[getSlectedCar()];
     }
 
-    public static long limitedtime;
+    public static volatile long limitedtime;
     private final static long LIMITEDTIME = 172800;
 
     public static String getLimitedTime() {
@@ -288,20 +288,20 @@ public class Setting {
                     try {
                         while (true) {
                             if (slagfelltree) {
-                                playSound("fellingtree");
                                 slagfelltree = false;
+                                playSound("fellingtree");
                             }
                             if (slagcar) {
-                                playSound("load");
                                 slagcar = false;
+                                playSound("load");
                             }
                             if (slagpush) {
-                                playSound("push");
                                 slagpush = false;
+                                playSound("push");
                             }
                             if (slagmerge) {
-                                playSound("merger");
                                 slagmerge = false;
+                                playSound("merger");
                             }
                             Thread.sleep(100);
                         }

@@ -1,5 +1,6 @@
 package com.dalrano.timberstory;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -112,9 +113,16 @@ public class UILimitedPurchase extends Group {
 					boolean slag = true;
 					while (slag) {
 						try {
+							// Actors are changed only on the render thread, so the labels and the
+							// panels are updated in posted runnables.
 							if (Setting.limitedtime >= 0) {
-								timeback.setText(Setting.getLimitedTime());
-								ShopElement.shoplimit3.setText(Setting.getLimitedTime());
+								Gdx.app.postRunnable(new Runnable() {
+									@Override
+									public void run() {
+										timeback.setText(Setting.getLimitedTime());
+										ShopElement.shoplimit3.setText(Setting.getLimitedTime());
+									}
+								});
 							}
 							Thread.sleep(1000);
 							// Counts down one second per pass. Below zero it clamps to 0 and
@@ -124,13 +132,18 @@ public class UILimitedPurchase extends Group {
 							if (Setting.limitedtime < 0) {
 								Setting.limitedtime = 0;
 								slag = false;
-								if(ScreenTimber.uimenu.shop.tableRoler.hasParent()){
-									ScreenTimber.uimenu.shop.settitle(2);
-								}
-								if(ScreenTimber.uimenu.uimenudialog.imlimited.hasParent()){
-									ScreenTimber.uimenu.uimenudialog.imlimited.remove();
-								}
-								remove();
+								Gdx.app.postRunnable(new Runnable() {
+									@Override
+									public void run() {
+										if(ScreenTimber.uimenu.shop.tableRoler.hasParent()){
+											ScreenTimber.uimenu.shop.settitle(2);
+										}
+										if(ScreenTimber.uimenu.uimenudialog.imlimited.hasParent()){
+											ScreenTimber.uimenu.uimenudialog.imlimited.remove();
+										}
+										remove();
+									}
+								});
 							}
 						} catch (Exception e) {
 							// Any exception ends the countdown loop.
