@@ -9,12 +9,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class Game2UI extends Group{
 	
-	private Image uigame2speedbg=Resources.showImage("uigame2wood",136,730);
+	private Image uigame2woodbg=Resources.showImage("uigame2wood",136,730);
 	public Label uigame2woodcount=Resources.showLabelScore("0",16,300,747);
 	public Image uigame2pause=Resources.showImage("uigame3pause",390,730);
 	public Label uigame2speed=Resources.showLabelOver("0", 16, 220,677);
 
-	private Image uigame2wood2=Resources.showImage("uigame2speed",250,680);
+	private Image uigame2speedbg=Resources.showImage("uigame2speed",250,680);
 	
 	private Image uigame2left=Resources.showImage("uigame2left",40,20);
 	public Image uigame2goal=Resources.showImage("uigame2start",200,20);
@@ -34,11 +34,11 @@ public class Game2UI extends Group{
 		imaddwood.setColor(1, 1, 1, 0);
 		imaddwoodcount.setColor(1, 1, 1, 0);
 
-		addActor(uigame2speedbg);
+		addActor(uigame2woodbg);
 		addActor(uigame2speed);
 		addActor(uigame2pause);
 		addActor(uigame2woodcount);
-		addActor(uigame2wood2);
+		addActor(uigame2speedbg);
 
 		addActor(uigame2left);
 		addActor(uigame2goal);
