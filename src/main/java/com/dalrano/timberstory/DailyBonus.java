@@ -8,31 +8,31 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  * day can be tapped.
  */
 public class DailyBonus extends UITitle {
-	private Image uishopbg;
-	private Image[] uishopmoney;
+	private Image uibonusbg;
+	private Image[] uiday;
 	private Image[] uicomplete;
 
 
 	public DailyBonus() {
 		super("DailyBonus",true);
-		uishopbg = Resources.showImage("uigameover", 10, 70);
-		addActor(uishopbg);
+		uibonusbg = Resources.showImage("uigameover", 10, 70);
+		addActor(uibonusbg);
 
 		for (int i = 0; i < 11; i++) {
 			addActor(Resources.showImage("uimenugamebar", 40, 120+52*i));
 		}
 		addActor(Resources.showImage("day0", 40, 510));
 
-		uishopmoney = new Image[5];
+		uiday = new Image[5];
 		uicomplete = new Image[5];
 		for (int i = 0; i < 5; i++) {
 			// Tiles alternate between two columns and climb in rows: day1 at (250,500), day2 at
 			// (55,310), day3 at (250,310), day4 at (55,120).
-			uishopmoney[i] = Resources.showImage("day" + (i + 1), (i + 1) % 2 * 195 + 55, 500 - (i + 1) / 2 * 190);
-			uicomplete[i] = Resources.showImage("daycomplete", uishopmoney[i].getX() + 130, uishopmoney[i].getY() + 5);
-			addActor(uishopmoney[i]);
+			uiday[i] = Resources.showImage("day" + (i + 1), (i + 1) % 2 * 195 + 55, 500 - (i + 1) / 2 * 190);
+			uicomplete[i] = Resources.showImage("daycomplete", uiday[i].getX() + 130, uiday[i].getY() + 5);
+			addActor(uiday[i]);
 			addActor(uicomplete[i]);
-			uishopmoney[i].addListener(new ListenerAnimationZoom(uishopmoney[i]) {
+			uiday[i].addListener(new ListenerAnimationZoom(uiday[i]) {
 				@Override
 				public void click(float x, float y) {
 					Setting.playBtSound();
@@ -83,18 +83,18 @@ public class DailyBonus extends UITitle {
 			int i;
 			for (i = 0; i < 5; i++) {
 				if (i < dailybonus - 1) {
-					Resources.setAtlasDrawable(uishopmoney[i], "day"+ (i + 1));
+					Resources.setAtlasDrawable(uiday[i], "day"+ (i + 1));
 					uicomplete[i].setVisible(true);
-					uishopmoney[i].setTouchable(Touchable.disabled);
+					uiday[i].setTouchable(Touchable.disabled);
 				} else if (i == dailybonus - 1) {
-					Resources.setAtlasDrawable(uishopmoney[i], "day"+ (i + 1));
+					Resources.setAtlasDrawable(uiday[i], "day"+ (i + 1));
 					uicomplete[i].setVisible(false);
-					uishopmoney[i].setTouchable(Touchable.enabled);
+					uiday[i].setTouchable(Touchable.enabled);
 				} else {
 
-					Resources.setAtlasDrawable(uishopmoney[i], "day"+ (i + 1)+"s");
+					Resources.setAtlasDrawable(uiday[i], "day"+ (i + 1)+"s");
 					uicomplete[i].setVisible(false);
-					uishopmoney[i].setTouchable(Touchable.disabled);
+					uiday[i].setTouchable(Touchable.disabled);
 				}
 			}
 		}

@@ -24,7 +24,7 @@ public class Game1Roler0 extends Game1Roler {
 
     float alpha;
 
-    public Game1Roler0(TextureAtlas loader) {
+    public Game1Roler0(TextureAtlas atlas) {
         String filename;
         int flamecount;
         float animtime;
@@ -37,7 +37,7 @@ public class Game1Roler0 extends Game1Roler {
         // Regions are named by suffix, e.g. "role0stand0" to "role0stand3".
         frames1 = new TextureRegion[flamecount];
         for (int i = 0; i < flamecount; i++) {
-            frames1[i] = loader.findRegion(filename + i);
+            frames1[i] = atlas.findRegion(filename + i);
         }
         animation1 = new Animation(animtime, frames1);
 
@@ -46,7 +46,7 @@ public class Game1Roler0 extends Game1Roler {
         animtime = 0.060000002f;
         frames2 = new TextureRegion[flamecount];
         for (int i = 0; i < flamecount; i++) {
-            frames2[i] = loader.findRegion(filename + i);
+            frames2[i] = atlas.findRegion(filename + i);
         }
         animation2 = new Animation(animtime, frames2);
 
@@ -59,7 +59,7 @@ public class Game1Roler0 extends Game1Roler {
         for (int i = 0; i < flamecount; i++) {
             // i % 2 keeps the suffix at 0 or 1, so the dead frames are "role0dead0" and
             // "role0dead1".
-            frames3[i] = loader.findRegion(filename + i % 2);
+            frames3[i] = atlas.findRegion(filename + i % 2);
         }
         animation3 = new Animation(animtime, frames3);
 
@@ -69,7 +69,7 @@ public class Game1Roler0 extends Game1Roler {
 
         frames4 = new TextureRegion[flamecount];
         for (int i = 0; i < flamecount; i++) {
-            frames4[i] = loader.findRegion(filename + i);
+            frames4[i] = atlas.findRegion(filename + i);
         }
         animation4 = new Animation(animtime, frames4);
     }
@@ -111,7 +111,7 @@ public class Game1Roler0 extends Game1Roler {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float alpha1) {
+    public void draw(SpriteBatch batch, float parentAlpha) {
         statetime += Gdx.graphics.getDeltaTime();
 
         switch (slagAnimation) {

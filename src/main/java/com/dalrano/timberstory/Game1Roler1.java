@@ -23,7 +23,7 @@ public class Game1Roler1 extends Game1Roler {
 	private Animation animation4;
 	
 	float alpha;
-	public Game1Roler1(TextureAtlas loader) {
+	public Game1Roler1(TextureAtlas atlas) {
 		
 		
 		String filename;
@@ -37,7 +37,7 @@ public class Game1Roler1 extends Game1Roler {
 
 			frames1 = new TextureRegion[flamecount];
 		for (int i = 0; i < flamecount; i++) {
-			frames1[i] = loader.findRegion(filename + i);	
+			frames1[i] = atlas.findRegion(filename + i);	
 		}
 		animation1 = new Animation(animtime, frames1);
 		
@@ -47,7 +47,7 @@ public class Game1Roler1 extends Game1Roler {
 		animtime = 0.040000003f;
 			frames2 = new TextureRegion[flamecount];
 		for (int i = 0; i < flamecount; i++) {
-			frames2[i] = loader.findRegion(filename + i);	
+			frames2[i] = atlas.findRegion(filename + i);	
 		}
 		animation2 = new Animation(animtime, frames2);
 
@@ -57,7 +57,7 @@ public class Game1Roler1 extends Game1Roler {
 
 			frames3 = new TextureRegion[flamecount];
 		for (int i = 0; i < flamecount; i++) {
-			frames3[i] = loader.findRegion(filename + i%2);	
+			frames3[i] = atlas.findRegion(filename + i%2);	
 		}
 		animation3 = new Animation(animtime, frames3);
 
@@ -67,7 +67,7 @@ public class Game1Roler1 extends Game1Roler {
 
 			frames4 = new TextureRegion[flamecount];
 		for (int i = 0; i < flamecount; i++) {
-			frames4[i] = loader.findRegion(filename + i);
+			frames4[i] = atlas.findRegion(filename + i);
 		}
 		animation4 = new Animation(animtime, frames4);
 	}
@@ -103,7 +103,7 @@ public class Game1Roler1 extends Game1Roler {
 
 
 	@Override
-	public void draw(SpriteBatch batch, float alpha1) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		statetime += Gdx.graphics.getDeltaTime();
 
 		TextureRegion currentFrame;

@@ -92,10 +92,9 @@ public class Game1TreeBranchList extends Group {
 
             ScreenTimber.game1.uigame1.startGame();
 
-            final float xx = x;
             lastx = x;
 
-            setManLeftRight(xx < 240);
+            setManLeftRight(x < 240);
             if (Setting.isBadSound()) {
                 Setting.slagfelltree = true;
             } else {
@@ -121,7 +120,7 @@ public class Game1TreeBranchList extends Group {
             addActor(head);
 
             // The first check is against the chopped segment itself, before it flies away.
-            if (isGameOver(xx, head)) {
+            if (isGameOver(x, head)) {
                 gameover();
 
             } else {
@@ -129,8 +128,8 @@ public class Game1TreeBranchList extends Group {
                 ScreenTimber.game1.gameroler.setSlag(2);
                 // After a nudge of 80 toward the far side, the segment flies off screen opposite
                 // the tap side while spinning over 0.6s.
-                head.addAction(Actions.sequence(Actions.parallel(Actions.sequence(Actions.moveBy(xx < 240 ? 80
-                                : -80, 0), Actions.moveTo(xx < 240 ? 800 : -600, 0, 0.6f)),
+                head.addAction(Actions.sequence(Actions.parallel(Actions.sequence(Actions.moveBy(x < 240 ? 80
+                                : -80, 0), Actions.moveTo(x < 240 ? 800 : -600, 0, 0.6f)),
                         Actions.rotateBy(-600, 0.6f), Actions.run(new Runnable() {
 
                             @Override
@@ -181,17 +180,17 @@ public class Game1TreeBranchList extends Group {
         if (n < 3) {
             this.treebranchlist.get(n).setSlag(0);
         } else {
-            int a2 = this.treebranchlist.get(n - 2).getSlag();
-            int a1 = this.treebranchlist.get(n - 1).getSlag();
-            if (a1 == 0) {
-                if (a2 == 0) {
+            int below2 = this.treebranchlist.get(n - 2).getSlag();
+            int below1 = this.treebranchlist.get(n - 1).getSlag();
+            if (below1 == 0) {
+                if (below2 == 0) {
                     this.treebranchlist.get(n).setSlag(random.nextInt(10000) - 5000);
                 } else {
                     this.treebranchlist.get(n).setSlag(random.nextInt(2) * 2 - 1);
                 }
             } else {
                 if (random.nextInt(10000) - 2000 < 0) {
-                    this.treebranchlist.get(n).setSlag(a1);
+                    this.treebranchlist.get(n).setSlag(below1);
                 } else {
                     this.treebranchlist.get(n).setSlag(0);
                 }

@@ -27,7 +27,7 @@ public class Game2 extends Group {
 	private boolean isGameStart;
 	private boolean isGameOver;
 	private boolean isGamePause;
-	private float xx;
+	private float touchx;
 	/**
 	 * Steering smoothing divisor and cap on held-touch frames; 6, 12 or 18 by car, raised by 3 at
 	 * each load and unload point.
@@ -40,12 +40,12 @@ public class Game2 extends Group {
 	int index = 0;
 	Random random = new Random();
 	/**
-	 * Per-car offsets (indexed by selected car 0..2) for the exhaust puff images; carzz scales how
-	 * far behind the car along the heading a puff spawns.
+	 * Per-car offsets (indexed by selected car 0..2) for the exhaust puff images; puffdistance
+	 * scales how far behind the car along the heading a puff spawns.
 	 */
-	final float[] carxx = { 17f, 18.5f, 18f };
-	final float[] caryy = { 24.5f, 34.5f, 39.5f };
-	final float[] carzz = { 24.5f, 26f, 39.5f };
+	final float[] puffx = { 17f, 18.5f, 18f };
+	final float[] puffy = { 24.5f, 34.5f, 39.5f };
+	final float[] puffdistance = { 24.5f, 26f, 39.5f };
 	/**
 	 * Zero gravity: all motion comes from velocities set each frame in draw.
 	 */
@@ -64,7 +64,7 @@ public class Game2 extends Group {
 	private Game2Map imGame2Map;
 	private Image imFullScreenTouch;
 	private boolean isGameOverOnlyOnce;
-	private Image[] imCaryy;
+	private Image[] imPuffs;
 
 	private float initangle;
 	private float initspeed;
@@ -92,11 +92,11 @@ public class Game2 extends Group {
 		addActor(imGame2Car1);
 		addActor(imGame2Car2);
 		addActor(imGame2Car3);
-		imCaryy = new Image[3];
+		imPuffs = new Image[3];
 		for (int i = 0; i < 3; i++) {
-			imCaryy[i] = Resources.showImage("g2caryy");
-			imCaryy[i].setScale(1f);
-			addActor(imCaryy[i]);
+			imPuffs[i] = Resources.showImage("g2caryy");
+			imPuffs[i].setScale(1f);
+			addActor(imPuffs[i]);
 		}
 		addActor(imFullScreenTouch);
 		addActor(game2ui);
@@ -109,7 +109,7 @@ public class Game2 extends Group {
 					isGameStart = true;
 				}
 				istouching = true;
-				xx = x;
+				touchx = x;
 				counttouch = 0;
 				return true;
 			}
@@ -126,7 +126,7 @@ public class Game2 extends Group {
 				// Dragging outside 480x800 counts as a release, so steering stops rather than
 				// sticking.
 				if (hit(x, y)) {
-					xx = x;
+					touchx = x;
 				} else {
 					istouching = false;
 				}
@@ -210,7 +210,7 @@ public class Game2 extends Group {
 		bodyGame2Map.setLinearVelocity(0, -initspeed);
 		bodyGame2Map.setLinearDamping(0);
 		// Per-car settings overwrite ctrol and initspeed just set above, so the car choice wins.
-		fuck();
+		selectCar();
 	}
 
 	/**
@@ -218,7 +218,7 @@ public class Game2 extends Group {
 	 * no contacts. A selected car outside 0..2 leaves bodyGame2Car at its previous value, or null
 	 * on first use.
 	 */
-	private void fuck() {
+	private void selectCar() {
 		int selectedCar = Setting.getSlectedCar();
 		bodyGame2Car1.setActive(false);
 		bodyGame2Car2.setActive(false);
@@ -258,7 +258,7 @@ public class Game2 extends Group {
 		imGame2Car.setRotation(0);
 
 		for (int i = 0; i < 3; i++) {
-			imCaryy[i].setScale(0);
+			imPuffs[i].setScale(0);
 		}
 		game2uipause.remove();
 		game2uiover.remove();
@@ -369,7 +369,7 @@ public class Game2 extends Group {
 				// 放开屏幕时的速度
 				initspeed += Gdx.app.getGraphics().getDeltaTime() * 0.03f;
 			}
-			initangle = getAngle(xx, initangle, counttouch);
+			initangle = getAngle(touchx, initangle, counttouch);
 			bodyGame2Car.setTransform(2.4f, 4.0f,
 					(float) (initangle * Math.PI / 180));
 			vx = bodyGame2Map.getLinearVelocity().x;
@@ -387,7 +387,7 @@ public class Game2 extends Group {
 			counttext++;
 			// Speed text and exhaust puffs update every third frame only.
 			if (counttext % 3 == 0) {
-				aaa(vx, vy);
+				addPuff(vx, vy);
 				game2ui.uigame2speed
 						.setText(((initspeed * 40f - 40f) + "000000").subSequence(0, 5));
 				counttext = 0;
@@ -399,21 +399,21 @@ public class Game2 extends Group {
 	/**
 	 * Cycles through the three puff images so each one is reused after two others.
 	 */
-	public void aaa(float vx, float vy) {
+	public void addPuff(float vx, float vy) {
 		index++;
 		if (index >= 3) {
 			index = 0;
 		}
-		Image aaa = imCaryy[index];
-		aaa.clearActions();
-		aaa.setPosition(imGame2Car.getX()
-				+ carxx[Setting.getSlectedCar()] - 6.5f + getvxx()
-				* carzz[Setting.getSlectedCar()], imGame2Car.getY()
-				+ caryy[Setting.getSlectedCar()] - 6.5f + getvyy()
-				* carzz[Setting.getSlectedCar()]);
-		aaa.setScale(1f);
-		aaa.setColor(1, 1, 1, 1);
-		aaa.addAction(Actions.parallel(Actions.moveBy(
+		Image puff = imPuffs[index];
+		puff.clearActions();
+		puff.setPosition(imGame2Car.getX()
+				+ puffx[Setting.getSlectedCar()] - 6.5f + getvxx()
+				* puffdistance[Setting.getSlectedCar()], imGame2Car.getY()
+				+ puffy[Setting.getSlectedCar()] - 6.5f + getvyy()
+				* puffdistance[Setting.getSlectedCar()]);
+		puff.setScale(1f);
+		puff.setColor(1, 1, 1, 1);
+		puff.addAction(Actions.parallel(Actions.moveBy(
 				getvxx() * 40f * (random.nextFloat() + 0.5f),
 				getvyy() * 40f * (random.nextFloat() + 0.5f), 0.2f),
 				Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.fadeOut(0.2f)));

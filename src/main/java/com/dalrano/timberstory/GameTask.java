@@ -13,8 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  */
 public class GameTask extends Group  {
 
-	private int[] xx={147,20,201,365,0,251,68,278};
-	private int[] yy={384,302,294,277,214,158,90,14};
+	private int[] iconx={147,20,201,365,0,251,68,278};
+	private int[] icony={384,302,294,277,214,158,90,14};
 	private Image gameoverbg;  
 	private Image gameoverback;  
 	private Image[] gameovericon;
@@ -28,9 +28,9 @@ public class GameTask extends Group  {
 		 
 		 gameovericon=new Image[8];
 		 
-		 // Relies on xx and yy holding at least eight entries, one position per icon.
+		 // Relies on iconx and icony holding at least eight entries, one position per icon.
 		 for (int i = 0; i < 8; i++) {
-			 gameovericon[i]=Resources.showImage("gameover"+i,xx[i],yy[i]);
+			 gameovericon[i]=Resources.showImage("gameover"+i,iconx[i],icony[i]);
 			 // Icons ignore touches so clicks reach the back button and background beneath them.
 			 gameovericon[i].setTouchable(Touchable.disabled);
 			 addActor(gameovericon[i]);

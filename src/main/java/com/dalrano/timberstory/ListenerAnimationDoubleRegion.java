@@ -12,10 +12,10 @@ public abstract class ListenerAnimationDoubleRegion extends ListenerAnimation  {
 	public Image im;
 	TextureRegion region1;
 	TextureRegion region2;
-	public ListenerAnimationDoubleRegion(Image im, TextureRegion aaa, TextureRegion bbb) {
+	public ListenerAnimationDoubleRegion(Image im, TextureRegion region1, TextureRegion region2) {
     	this.im=im;
-    	this.region1=aaa;
-    	this.region2=bbb;
+    	this.region1=region1;
+    	this.region2=region2;
 	}
 
 	@Override

@@ -10,19 +10,18 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 public abstract class ListenerScroll extends InputListener {
 
 	
-	private float xx,yy;
+	private float downx,downy;
 	private boolean slag_dragout = false;
 
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer,
 			int button) {
-		xx=x;
-		yy=y;
-		boolean b = true;
+		downx=x;
+		downy=y;
 		slag_dragout = false;
 		downanim();
 
-		return b;
+		return true;
 	}
 
 	@Override
@@ -54,7 +53,7 @@ public abstract class ListenerScroll extends InputListener {
 
 	// A touch counts as a click only if it stays within 5 units of where it started
 	public boolean hit(float x, float y) {
-		return Math.abs(x-xx)<5&&Math.abs(y-yy)<5;
+		return Math.abs(x-downx)<5&&Math.abs(y-downy)<5;
 	}
 
 	public abstract void click(float x, float y);

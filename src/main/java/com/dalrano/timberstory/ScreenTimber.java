@@ -37,9 +37,9 @@ public class ScreenTimber extends Screen
     public static DailogRate dailograte;
     public static DailogNoWood dailognowood;
     
-    public ScreenTimber(Game rt)
+    public ScreenTimber(Game game)
     {
-        super(rt);            
+        super(game);            
         Setting.gamecount = 0;
         
         stage = new Stage(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true){
