@@ -237,20 +237,20 @@ public class ActorRectFanManual extends Actor {
         verticesG[4] = beginv[0];
         verticesG[5] = setAlpha(verticesG[5], 255);
         for (int i = 1; i < 9; i++) {
-            verticesG[i * 6] = beginx[i];
-            verticesG[i * 6 + 1] = beginy[i];
-            verticesG[i * 6 + 2] = 0;
-            verticesG[i * 6 + 3] = beginu[i];
-            verticesG[i * 6 + 4] = beginv[i];
-            verticesG[i * 6 + 5] = setAlpha(verticesG[i * 6 + 5], 255);
+            verticesG[i * VERLEN] = beginx[i];
+            verticesG[i * VERLEN + 1] = beginy[i];
+            verticesG[i * VERLEN + 2] = 0;
+            verticesG[i * VERLEN + 3] = beginu[i];
+            verticesG[i * VERLEN + 4] = beginv[i];
+            verticesG[i * VERLEN + 5] = setAlpha(verticesG[i * VERLEN + 5], 255);
         }
         // Offset 54 is vertex 9, the duplicate of rim point 1 that closes the fan.
-        verticesG[6 * 9] = beginx[1];
-        verticesG[6 * 9 + 1] = beginy[1];
-        verticesG[6 * 9 + 2] = 0;
-        verticesG[6 * 9 + 3] = beginu[1];
-        verticesG[6 * 9 + 4] = beginv[1];
-        verticesG[6 * 9 + 5] = setAlpha(verticesG[6 * 9 + 5], 255);
+        verticesG[VERLEN * 9] = beginx[1];
+        verticesG[VERLEN * 9 + 1] = beginy[1];
+        verticesG[VERLEN * 9 + 2] = 0;
+        verticesG[VERLEN * 9 + 3] = beginu[1];
+        verticesG[VERLEN * 9 + 4] = beginv[1];
+        verticesG[VERLEN * 9 + 5] = setAlpha(verticesG[VERLEN * 9 + 5], 255);
         for (int i = 0; i < 8; i++) {
             bflag[i] = true;
         }

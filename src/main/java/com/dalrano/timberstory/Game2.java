@@ -175,8 +175,8 @@ public class Game2 extends Group {
 
 	public void show() {
 		// Entering costs 150 wood; with less, play falls back to game 0 and nothing is reset.
-		if (Setting.getGame1allwood() >= 150) {
-			Setting.addGame1Wood(-150);
+		if (Setting.getGame1allwood() >= Setting.GAME2WOOD) {
+			Setting.addGame1Wood(-Setting.GAME2WOOD);
 			((ScreenTimber) ((Game) Gdx.app.getApplicationListener()).currentScreen).stage
 					.addActor(this);
 			Resources.setAtlasDrawable(Resources.imBackground, "g2map");

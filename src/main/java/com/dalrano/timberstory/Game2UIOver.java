@@ -57,7 +57,7 @@ public class Game2UIOver extends UITitleGameOver {
 				Setting.playBtSound();
 				// Restarting needs at least 150 wood from game 1; otherwise the no-wood dialog
 				// opens on top of this overlay, which stays shown.
-				if (Setting.getGame1allwood()>=150) {
+				if (Setting.getGame1allwood()>=Setting.GAME2WOOD) {
 					remove();
 					ScreenTimber.game2.setGamePause(false);
 					ScreenTimber.game2.game2ui.initGame();

@@ -54,7 +54,7 @@ public class Game2UIPause extends Group {
 				Setting.playBtSound();
 				// Same 150-wood check as the game-over restart; if it fails, the pause stays up
 				// under the dialog.
-				if (Setting.getGame1allwood()>=150) {
+				if (Setting.getGame1allwood()>=Setting.GAME2WOOD) {
 					remove();
 					ScreenTimber.game2.setGamePause(false);
 					ScreenTimber.game2.game2ui.initGame();

@@ -15,8 +15,8 @@ public class Game3 extends Group {
 	 * nothing here is reset.
 	 */
 	public void show() {
-		if (Setting.getGame2allwood()>=120) {
-			Setting.addGame2Wood(-120);
+		if (Setting.getGame2allwood()>=Setting.GAME3WOOD) {
+			Setting.addGame2Wood(-Setting.GAME3WOOD);
 			((ScreenTimber)((Game)Gdx.app.getApplicationListener()).currentScreen).stage.addActor(this);
 			game3game.initShow();
 			game3ui.initShow();

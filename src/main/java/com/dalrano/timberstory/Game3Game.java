@@ -160,11 +160,11 @@ public class Game3Game extends Group {
 			int temp = random.nextInt(16);
 			// The 4 random picks can hit the same cell, so the board may start with fewer than
 			// four 2s; the 1 placed next may also overwrite one of them.
-			allNumbers[temp / 4 % 4][temp % 4] = 2;
+			allNumbers[temp / COLS % ROWS][temp % COLS] = 2;
 		}
 		int temp = random.nextInt(16);
 		// Value 1 is a blocker tile: it never moves or merges, and tiles stop behind it.
-		allNumbers[temp / 4 % 4][temp % 4] = 1;
+		allNumbers[temp / COLS % ROWS][temp % COLS] = 1;
 	}
 
 	/**
@@ -183,16 +183,16 @@ public class Game3Game extends Group {
 			}
 			int temp = random.nextInt(16);
 			// Scans forward from the random start for an empty cell; indices above 15 still wrap
-			// through temp / 4 % 4, so cells are revisited until temp passes 40.
-			while (allNumbers[temp / 4 % 4][temp % 4] != 0) {
+			// through temp / COLS % ROWS, so cells are revisited until temp passes 40.
+			while (allNumbers[temp / COLS % ROWS][temp % COLS] != 0) {
 				if (++temp > 40) {
 					temp = -1;
 					break;
 				}
 			}
 			if (temp != -1) {
-				final int ii = temp / 4 % 4;
-				final int jj = temp % 4;
+				final int ii = temp / COLS % ROWS;
+				final int jj = temp % COLS;
 				// The delays let the 0.1 s slide animations finish before showNumbers snaps every
 				// image back to its home cell.
 				imgame3click.addAction(sequence(delay(0.2f), run(new Runnable() {

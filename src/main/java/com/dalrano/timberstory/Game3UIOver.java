@@ -65,7 +65,7 @@ public class Game3UIOver extends UITitleGameOver {
 				Setting.playBtSound();
 				// Restart needs at least 120 from getGame2allwood; otherwise the no-wood dialog
 				// opens with code 2 and this panel stays.
-				if (Setting.getGame2allwood() >= 120) {
+				if (Setting.getGame2allwood() >= Setting.GAME3WOOD) {
 					remove();
 					Setting.playMusic(3);
 					ScreenTimber.game3.game3ui.initGame();

@@ -55,7 +55,7 @@ public class Game3UIPause extends Group {
 				Setting.playBtSound();
 				// Same 120 threshold as the game-over restart; below it the no-wood dialog opens
 				// instead.
-				if (Setting.getGame2allwood() >= 120) {
+				if (Setting.getGame2allwood() >= Setting.GAME3WOOD) {
 					remove();
 					Setting.playMusic(3);
 					ScreenTimber.game3.game3ui.initGame();

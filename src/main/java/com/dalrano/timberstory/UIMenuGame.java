@@ -45,12 +45,12 @@ public class UIMenuGame extends UITitle {
 	public void setMenuImage() {
 		// Mode 2 unlocks at 150 total wood from mode 1, the same threshold the click handler
 		// checks, so the "x" image marks a locked mode.
-		if(Setting.getGame1allwood()>=150) {
+		if(Setting.getGame1allwood()>=Setting.GAME2WOOD) {
 			Resources.setAtlasDrawable(uimenugame2, "uimenugame2");
 		}else {
 			Resources.setAtlasDrawable(uimenugame2, "uimenugame2x");
 		}
-		if(Setting.getGame2allwood()>=120) {
+		if(Setting.getGame2allwood()>=Setting.GAME3WOOD) {
 			Resources.setAtlasDrawable(uimenugame3, "uimenugame3");
 		}else {
 			Resources.setAtlasDrawable(uimenugame3, "uimenugame3x");
@@ -129,7 +129,7 @@ public class UIMenuGame extends UITitle {
 			@Override
 			public void click(float x, float y) {
 				Setting.playBtSound();
-				if(Setting.getGame1allwood()>=150) {
+				if(Setting.getGame1allwood()>=Setting.GAME2WOOD) {
 					remove();
 					ScreenTimber.setGame(2);
 				}else {
@@ -157,7 +157,7 @@ public class UIMenuGame extends UITitle {
 				Setting.playBtSound();
 				// Mode 3 needs 120 total wood from mode 2; below that the no-wood dialog opens
 				// with 2 instead of switching.
-				if(Setting.getGame2allwood()>=120) {
+				if(Setting.getGame2allwood()>=Setting.GAME3WOOD) {
 					remove();
 					ScreenTimber.setGame(3);
 				}else {
