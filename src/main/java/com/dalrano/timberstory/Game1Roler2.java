@@ -141,7 +141,7 @@ public class Game1Roler2 extends Game1Roler {
 		}
 		case 4: {
 			// One seventh per drawn frame, so the fade completes after 7 frames, not a fixed time.
-			alpha += 0.14285715F;
+			alpha += 1f / 7f;
 			if (alpha > 1) {
 				alpha = 1;
 			}

@@ -133,7 +133,7 @@ public class Game1Roler3 extends Game1Roler {
 		}
 		case 4: {
 			// Fade steps by 1/7 per drawn frame and is clamped at 1.
-			alpha += 0.14285715F;
+			alpha += 1f / 7f;
 			if (alpha > 1) {
 				alpha = 1;
 			}

@@ -130,7 +130,7 @@ public class Game1Roler4 extends Game1Roler {
 		}
 		case 4: {
 			// 1/7 per drawn frame; after 7 frames the dead pose is fully opaque.
-			alpha += 0.14285715F;
+			alpha += 1f / 7f;
 			if (alpha > 1) {
 				alpha = 1;
 			}

@@ -191,7 +191,7 @@ public class Game1UI extends Group {
             Resources.setAtlasDrawable(uigamelevel0, "uigamelevel" + level);
         } else {
             Resources.setAtlasDrawable(uigamelevel1, "uigamelevel"
-                    + (int) (level / 10));
+                    + (level / 10));
             Resources.setAtlasDrawable(uigamelevel0, "uigamelevel"
                     + (level % 10));
         }

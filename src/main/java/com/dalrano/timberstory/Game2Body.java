@@ -44,9 +44,9 @@ public class Game2Body {
 		outsideshape.createLoop(mapOutline);
 		FixtureDef fixturedef = new FixtureDef();
 		fixturedef.shape = outsideshape;
-		fixturedef.filter.categoryBits = (short) 0x0001;
+		fixturedef.filter.categoryBits = 0x0001;
 		// Mask 0x00FF lets every fixture here meet the car category 0x0008.
-		fixturedef.filter.maskBits = (short) 0x00FF;
+		fixturedef.filter.maskBits = 0x00FF;
 		body.createFixture(fixturedef);
 
 		ChainShape insideshape = new ChainShape();
@@ -60,8 +60,8 @@ public class Game2Body {
 		// Inner island edge; also category 1, a crash boundary.
 		insideshape.createLoop(mapInside);
 		fixturedef.shape = insideshape;
-		fixturedef.filter.categoryBits = (short) 0x0001;
-		fixturedef.filter.maskBits = (short) 0x00FF;
+		fixturedef.filter.categoryBits = 0x0001;
+		fixturedef.filter.maskBits = 0x00FF;
 		body.createFixture(fixturedef);
 
 		ChainShape circleShape = new ChainShape();
@@ -75,8 +75,8 @@ public class Game2Body {
 		// Roundabout island near the unload point; also a crash boundary.
 		circleShape.createLoop(mapCircle);
 		fixturedef.shape = circleShape;
-		fixturedef.filter.categoryBits = (short) 0x0001;
-		fixturedef.filter.maskBits = (short) 0x00FF;
+		fixturedef.filter.categoryBits = 0x0001;
+		fixturedef.filter.maskBits = 0x00FF;
 		body.createFixture(fixturedef);
 
 		PolygonShape polygonshapestart = new PolygonShape();
@@ -88,7 +88,7 @@ public class Game2Body {
 		// Thin strip across the road as the load trigger (category 2). Polygon vertices must be
 		// convex, at most 8.
 		fixturedef.filter.categoryBits = 0x0002;
-		fixturedef.filter.maskBits = (short) 0x00FF;
+		fixturedef.filter.maskBits = 0x00FF;
 		body.createFixture(fixturedef);
 
 		PolygonShape polygonshapeend = new PolygonShape();
@@ -98,8 +98,8 @@ public class Game2Body {
 		polygonshapeend.set(arrayend);
 		fixturedef.shape = polygonshapeend;
 		// Unload trigger strip (category 4).
-		fixturedef.filter.categoryBits = (short) 0x0004;
-		fixturedef.filter.maskBits = (short) 0x00FF;
+		fixturedef.filter.categoryBits = 0x0004;
+		fixturedef.filter.maskBits = 0x00FF;
 		body.createFixture(fixturedef);
 
 		// Fixtures keep their own copy of the shape, so the shapes can be freed here.
@@ -129,7 +129,7 @@ public class Game2Body {
 		FixtureDef fixturedef = new FixtureDef();
 		fixturedef.shape = polygonshape;
 		fixturedef.filter.categoryBits = 0x0008;
-		fixturedef.filter.maskBits = (short) 0x00FF;
+		fixturedef.filter.maskBits = 0x00FF;
 		// A sensor reports contacts without a physical response, so crashes and triggers work only
 		// through the contact listener.
 		fixturedef.isSensor = true;
@@ -155,7 +155,7 @@ public class Game2Body {
 		FixtureDef fixturedef = new FixtureDef();
 		fixturedef.shape = polygonshape;
 		fixturedef.filter.categoryBits = 0x0008;
-		fixturedef.filter.maskBits = (short) 0x00FF;
+		fixturedef.filter.maskBits = 0x00FF;
 		fixturedef.isSensor = true;
 		body.createFixture(fixturedef);
 		polygonshape.dispose();
@@ -179,7 +179,7 @@ public class Game2Body {
 		FixtureDef fixturedef = new FixtureDef();
 		fixturedef.shape = polygonshape;
 		fixturedef.filter.categoryBits = 0x0008;
-		fixturedef.filter.maskBits = (short) 0x00FF;
+		fixturedef.filter.maskBits = 0x00FF;
 		fixturedef.isSensor = true;
 		body.createFixture(fixturedef);
 		polygonshape.dispose();

@@ -42,7 +42,7 @@ public class GameExit extends Group {
 											Platform.getHandler(
 													(Activity) Gdx.app)
 													.obtainMessage(17,
-															Boolean.valueOf(true)));
+															true));
 						}
 						Gdx.app.postRunnable(new Runnable() {
 							@Override

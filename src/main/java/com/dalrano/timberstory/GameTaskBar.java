@@ -69,7 +69,7 @@ public class GameTaskBar extends Group  {
 		
 		// Middle piece is scaled up to 103 times its width; the end cap moves 2 units per scale
 		// step, e.g. p=0.5 gives scale 51.5 and cap x=286.
-		float ps=(float)103*p;
+		float ps=103*p;
 		if( ps<0){
 		ps= 0;
 		}
@@ -98,7 +98,7 @@ public class GameTaskBar extends Group  {
 		// elapsed time.
 		if (icount<bar) {
 			icount++;
-			setbar((float)icount/(float)160);
+			setbar((float)icount/160);
 		}else {
 			setbar(Setting.getGame3Levelrate() );
 			if (Setting.getGame3Level()<8) {

@@ -37,11 +37,11 @@ public class GestureZoom implements GestureDetector.GestureListener {
 	 * Converts screen pixels to world units so panning tracks the finger at any resolution.
 	 */
 	private float getDeviceScaleX() {
-		return WIDTH / (float) Gdx.graphics.getWidth();
+		return WIDTH / Gdx.graphics.getWidth();
 	}
 
 	private float getDeviceScaleY() {
-		return HEIGHT / (float) Gdx.graphics.getHeight();
+		return HEIGHT / Gdx.graphics.getHeight();
 	}
 
 	@Override

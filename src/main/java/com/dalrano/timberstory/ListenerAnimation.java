@@ -14,15 +14,14 @@ public abstract class ListenerAnimation extends InputListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer,
 			int button) {
-		boolean b = false;
 		// Returning false for touches outside hit means touchUp and touchDragged are not delivered
 		// for them.
 		if (hit(x, y)) {
 			slag_dragout = false;
 			downanim();
-			b = true;
+			return true;
 		}
-		return b;
+		return false;
 	}
 
 	@Override

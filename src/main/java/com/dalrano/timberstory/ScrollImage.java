@@ -157,7 +157,6 @@ public class ScrollImage
         if (iImageClick != -1)
         {
             clickAnim(false);
-            int i = iImageClick;
             iImageClick = -1;
         }
         

@@ -67,7 +67,7 @@ public class Setting {
     private final static long LIMITEDTIME = 172800;
 
     public static String getLimitedTime() {
-        return String.format(Locale.US,"%02d:%02d:%02d", limitedtime / 3600, (limitedtime - (int) (limitedtime / 3600) * 3600) / 60, limitedtime % 60);
+        return String.format(Locale.US,"%02d:%02d:%02d", limitedtime / 3600, (limitedtime - limitedtime / 3600 * 3600) / 60, limitedtime % 60);
     }
 
     public static long servertime = 0;
