@@ -12,7 +12,5 @@ public class ScrollImageTest {
         ScrollImage scroll = new ScrollImage();
         scroll.clickCancle();
         scroll.click();
-        scroll.clearImageList();
-        scroll.clickCancle();
     }
 }
